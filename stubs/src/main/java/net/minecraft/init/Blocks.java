@@ -20,8 +20,17 @@ public class Blocks
 			return -1;
 		}
 	}.func_149663_c("air");
-	public static final Block field_150359_w = new Block(Material.field_151592_s)
+	public static final Block field_150359_w = new Glass().func_149663_c("glass").func_149658_d("glass");
+	public static final Block field_150410_aZ = new Glass().func_149663_c("glass_pane").func_149658_d("glass");
+
+	/** Glass and its pane: neither a normal block nor opaque. */
+	private static class Glass extends Block
 	{
+		Glass()
+		{
+			super(Material.field_151592_s);
+		}
+
 		@Override
 		public boolean func_149686_d()
 		{
@@ -33,19 +42,5 @@ public class Blocks
 		{
 			return false;
 		}
-	}.func_149663_c("glass").func_149658_d("glass");
-	public static final Block field_150410_aZ = new Block(Material.field_151592_s)
-	{
-		@Override
-		public boolean func_149686_d()
-		{
-			return false;
-		}
-
-		@Override
-		public boolean func_149662_c()
-		{
-			return false;
-		}
-	}.func_149663_c("glass_pane").func_149658_d("glass");
+	}
 }

@@ -24,11 +24,6 @@ public class GL11
 		matrix = identity();
 	}
 
-	public static int stackDepth()
-	{
-		return stack.size();
-	}
-
 	public static void glPushMatrix()
 	{
 		stack.push(matrix.clone());

@@ -27,9 +27,4 @@ public class EntityItem
 	{
 		this.stack = stack;
 	}
-
-	public ItemStack func_92059_d()
-	{
-		return stack;
-	}
 }
