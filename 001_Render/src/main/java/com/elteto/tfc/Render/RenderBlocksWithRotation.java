@@ -165,11 +165,11 @@ public class RenderBlocksWithRotation extends RenderBlocks
 		double[] max = { field_147861_i, field_147857_k, field_147853_m };
 		if (side == 0 && preventBlockClippingBottom > 0)
 			max[2] = min[2] + (max[2] - min[2]) * preventBlockClippingBottom;
+		double[] centre = facePoint(side, min, max, 0, 0);
 		for (int t = 0; t < 6; t++)
 		{
 			if (!faces[side][t])
 				continue;
-			double[] centre = facePoint(side, min, max, 0, 0);
 			double[] first = facePoint(side, min, max, TRIANGLES[t][0], TRIANGLES[t][1]);
 			double[] second = facePoint(side, min, max, TRIANGLES[t][2], TRIANGLES[t][3]);
 			addVertex(side, centre, min, max, x, y, z, icon);
