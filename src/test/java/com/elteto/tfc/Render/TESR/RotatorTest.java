@@ -114,6 +114,10 @@ public class RotatorTest
 
 		Example.place(world, -1, 1, 10, TFCBlocks.axleBearing, 0, new TEQuern());
 		assertEquals(-0.25, box(render(world, 0), 0)[0], 1e-6);
+		// Along z, the stub reaches the quern on the -z side.
+		Example.bearing(world, 2, 1, 0.1f);
+		Example.place(world, 2, 1, 9, TFCBlocks.axleBearing, 0, new TEQuern());
+		assertEquals(-0.25, box(render(world, 2), 2)[2], 1e-6);
 
 		// A vertical axle joins no wheel.
 		Example.bearing(world, 4, 2, 0.1f);
@@ -150,6 +154,14 @@ public class RotatorTest
 		assertEquals(30, render(world, 1).size());
 		world.setBlock(0, 1, 10, TFCBlocks.dirt, 0);
 		assertEquals(0, render(world, 1).size());
+
+		// Along z, the one half lies toward the bearing on the -z side.
+		Example.bearing(world, 6, 1, 0.1f);
+		TEAxleCouple alongZ = Example.place(world, 6, 1, 11, TFCBlocks.axleBearing, 1, new TEAxleCouple());
+		alongZ.connected = true;
+		double[] half = Quads.box(Example.renderTileEntity(alongZ, 0));
+		assertEquals(11, half[2], 1e-6);
+		assertTrue(half[5] < 11.5);
 	}
 
 	private static int verticesBetween(List<Quad> quads, double minX, double maxX)

@@ -41,7 +41,7 @@ public abstract class TESRRotator extends TESRBase
 		if (getDirection(te) == 1)
 		{
 			GL11.glTranslated(0.5, 0, 0.5);
-			GL11.glRotatef(90f, 0, 1, 0);
+			GL11.glRotatef(-90f, 0, 1, 0);
 			GL11.glTranslated(-0.5, 0, -0.5);
 		}
 		renderSpecificRotator(te, te.rotation + (te.nextRotation - te.rotation) * partialTick, partialTick);
