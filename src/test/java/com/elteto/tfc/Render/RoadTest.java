@@ -101,6 +101,9 @@ public class RoadTest
 		assertEquals(6, Quads.named(quads, "tfc:dirt2").size());
 		assertEquals(6, Quads.named(quads, "tfc:gravel2").size());
 		assertEquals(0, Quads.named(quads, "tfc:dirt").size());
+		// A stone id above 15 takes the stone road's stone, not the dirt road's.
+		assertArrayEquals(new double[] { 0.4, 1 }, layer(road(TFCBlocks.stoneRoad, 0, 0, true, 17, false),
+				"tfc:stoneRoad_stone"), 1e-6);
 	}
 
 	@Test

@@ -134,7 +134,7 @@ public class RenderRoad implements ISimpleBlockRenderingHandler
 					renderer.func_147782_a(0.0D, dirtHeight + gravelHeight + mortarHeight,
 							0.0D, 1.0D, dirtHeight + gravelHeight + mortarHeight + stoneHeight, 1.0D);
 					if (stone > 15) {
-						renderer.func_147757_a(TFCBlocks.dirtRoad.func_149691_a(6, stone - 16));
+						renderer.func_147757_a(TFCBlocks.stoneRoad.func_149691_a(6, stone - 16));
 					} else if (stone >= 0) {
 						renderer.func_147757_a(TFCBlocks.dirtRoad.func_149691_a(6, stone));
 					}
