@@ -78,10 +78,10 @@ public class TESRWaterPlant extends TESRBase
 			if (item != null)
 			{
 				// Only the flat path reads these bounds.
-				float minU = (float) item.func_77954_c().func_94209_e();
-				float maxU = (float) item.func_77954_c().func_94212_f();
-				float minV = (float) item.func_77954_c().func_94206_g();
-				float maxV = (float) item.func_77954_c().func_94210_h();
+				float minU = item.func_77954_c().func_94209_e();
+				float maxU = item.func_77954_c().func_94212_f();
+				float minV = item.func_77954_c().func_94206_g();
+				float maxV = item.func_77954_c().func_94210_h();
 
 				if (item.func_94608_d() == 0)
 				{
@@ -122,10 +122,10 @@ public class TESRWaterPlant extends TESRBase
 					IIcon icon = item.func_77954_c();
 					// These are crossed against minU..maxV above: uMin reads the same bound as
 					// maxU, and vMax the same as minV. This mirrors the fancy sprite on both axes.
-					float uMin = (float) icon.func_94212_f();
-					float uMax = (float) icon.func_94209_e();
-					float vMax = (float) icon.func_94206_g();
-					float vMin = (float) icon.func_94210_h();
+					float uMin = icon.func_94212_f();
+					float uMax = icon.func_94209_e();
+					float vMax = icon.func_94206_g();
+					float vMin = icon.func_94210_h();
 
 					// Size 0.85 gives a sprite 0.425 of a block across. The translate runs in
 					// scaled units, so the offsets shift it at most 0.25 of a block.
@@ -141,44 +141,44 @@ public class TESRWaterPlant extends TESRBase
 					tessellator.func_78380_c(aboveBrightness);
 
 					tessellator.func_78375_b(0.0f, 0.0f, 1.0f);
-					tessellator.func_78374_a((double) 0.0, (double) 0.0, (double) 0.0, uMin, vMin);
-					tessellator.func_78374_a((double) 1.0, (double) 0.0, (double) 0.0, uMax, vMin);
-					tessellator.func_78374_a((double) 1.0, (double) 1.0, (double) 0.0, uMax, vMax);
-					tessellator.func_78374_a((double) 0.0, (double) 1.0, (double) 0.0, uMin, vMax);
+					tessellator.func_78374_a(0.0, 0.0, 0.0, uMin, vMin);
+					tessellator.func_78374_a(1.0, 0.0, 0.0, uMax, vMin);
+					tessellator.func_78374_a(1.0, 1.0, 0.0, uMax, vMax);
+					tessellator.func_78374_a(0.0, 1.0, 0.0, uMin, vMax);
 					tessellator.func_78381_a();
 					tessellator.func_78382_b();
 					tessellator.func_78380_c(aboveBrightness);
 
 					tessellator.func_78375_b(0.0f, 0.0f, -1.0f);
-					tessellator.func_78374_a((double) 0.0, (double) 1.0, (double) -0.0625, uMin, vMax);
-					tessellator.func_78374_a((double) 1.0, (double) 1.0, (double) -0.0625, uMax, vMax);
-					tessellator.func_78374_a((double) 1.0, (double) 0.0, (double) -0.0625, uMax, vMin);
-					tessellator.func_78374_a((double) 0.0, (double) 0.0, (double) -0.0625, uMin, vMin);
+					tessellator.func_78374_a(0.0, 1.0, -0.0625, uMin, vMax);
+					tessellator.func_78374_a(1.0, 1.0, -0.0625, uMax, vMax);
+					tessellator.func_78374_a(1.0, 0.0, -0.0625, uMax, vMin);
+					tessellator.func_78374_a(0.0, 0.0, -0.0625, uMin, vMin);
 					tessellator.func_78381_a();
 
 					// side pixels
 
-					float d0 = 0.5F * (uMin - uMax) / (float) iconWidth;
-					float d1 = 0.5F * (vMin - vMax) / (float) iconHeight;
+					float halfPixelU = 0.5F * (uMin - uMax) / iconWidth;
+					float halfPixelV = 0.5F * (vMin - vMax) / iconHeight;
 
 					tessellator.func_78382_b();
 					tessellator.func_78380_c(aboveBrightness);
 
 					tessellator.func_78375_b(-1.0F, 0.0F, 0.0F);
 					int k;
-					float f17;
-					float f5;
+					float nextStripPosition;
+					float stripTexCoord;
 
 					// One strip per pixel column on the -X side, at each column's left edge. The
 					// +X loop uses the right edge, (k + 1) / iconWidth.
 					for (k = 0; k < iconWidth; ++k)
 					{
-						float f4 = (float) k / (float) iconWidth;
-						f5 = uMin + (uMax - uMin) * f4 - d0;
-						tessellator.func_78374_a(f4, (double) 0.0, -0.0625, f5, vMin);
-						tessellator.func_78374_a(f4, (double) 0.0, 0.0, f5, vMin);
-						tessellator.func_78374_a(f4, (double) 1.0, 0.0, f5, vMax);
-						tessellator.func_78374_a(f4, (double) 1.0, -0.0625, f5, vMax);
+						float stripPosition = (float) k / iconWidth;
+						stripTexCoord = uMin + (uMax - uMin) * stripPosition - halfPixelU;
+						tessellator.func_78374_a(stripPosition, 0.0, -0.0625, stripTexCoord, vMin);
+						tessellator.func_78374_a(stripPosition, 0.0, 0.0, stripTexCoord, vMin);
+						tessellator.func_78374_a(stripPosition, 1.0, 0.0, stripTexCoord, vMax);
+						tessellator.func_78374_a(stripPosition, 1.0, -0.0625, stripTexCoord, vMax);
 					}
 
 					tessellator.func_78381_a();
@@ -189,13 +189,13 @@ public class TESRWaterPlant extends TESRBase
 
 					for (k = 0; k < iconWidth; ++k)
 					{
-						float f4 = (float) k / (float) iconWidth;
-						f5 = uMin + (uMax - uMin) * f4 - d0;
-						f17 = f4 + 1.0F / (float) iconWidth;
-						tessellator.func_78374_a(f17, (double) 1.0, -0.0625, f5, vMax);
-						tessellator.func_78374_a(f17, (double) 1.0, 0.0, f5, vMax);
-						tessellator.func_78374_a(f17, (double) 0.0, 0.0, f5, vMin);
-						tessellator.func_78374_a(f17, (double) 0.0, -0.0625, f5, vMin);
+						float stripPosition = (float) k / iconWidth;
+						stripTexCoord = uMin + (uMax - uMin) * stripPosition - halfPixelU;
+						nextStripPosition = stripPosition + 1.0F / iconWidth;
+						tessellator.func_78374_a(nextStripPosition, 1.0, -0.0625, stripTexCoord, vMax);
+						tessellator.func_78374_a(nextStripPosition, 1.0, 0.0, stripTexCoord, vMax);
+						tessellator.func_78374_a(nextStripPosition, 0.0, 0.0, stripTexCoord, vMin);
+						tessellator.func_78374_a(nextStripPosition, 0.0, -0.0625, stripTexCoord, vMin);
 					}
 
 					tessellator.func_78381_a();
@@ -207,13 +207,13 @@ public class TESRWaterPlant extends TESRBase
 					// Same per-row strips for the top and bottom edges, counted by iconHeight.
 					for (k = 0; k < iconHeight; ++k)
 					{
-						float f4 = (float) k / (float) iconHeight;
-						f5 = vMin + (vMax - vMin) * f4 - d1;
-						f17 = f4 + 1.0F / (float) iconHeight;
-						tessellator.func_78374_a((double) 0.0, f17, (double) 0.0, uMin, f5);
-						tessellator.func_78374_a((double) 1.0, f17, (double) 0.0, uMax, f5);
-						tessellator.func_78374_a((double) 1.0, f17, -0.0625, uMax, f5);
-						tessellator.func_78374_a((double) 0.0, f17, -0.0625, uMin, f5);
+						float stripPosition = (float) k / iconHeight;
+						stripTexCoord = vMin + (vMax - vMin) * stripPosition - halfPixelV;
+						nextStripPosition = stripPosition + 1.0F / iconHeight;
+						tessellator.func_78374_a(0.0, nextStripPosition, 0.0, uMin, stripTexCoord);
+						tessellator.func_78374_a(1.0, nextStripPosition, 0.0, uMax, stripTexCoord);
+						tessellator.func_78374_a(1.0, nextStripPosition, -0.0625, uMax, stripTexCoord);
+						tessellator.func_78374_a(0.0, nextStripPosition, -0.0625, uMin, stripTexCoord);
 					}
 
 					tessellator.func_78381_a();
@@ -224,12 +224,12 @@ public class TESRWaterPlant extends TESRBase
 
 					for (k = 0; k < iconHeight; ++k)
 					{
-						float f4 = (float) k / (float) iconHeight;
-						f5 = vMin + (vMax - vMin) * f4 - d1;
-						tessellator.func_78374_a((double) 1.0, f4, (double) 0.0, uMax, f5);
-						tessellator.func_78374_a((double) 0.0, f4, (double) 0.0, uMin, f5);
-						tessellator.func_78374_a((double) 0.0, f4, -0.0625, uMin, f5);
-						tessellator.func_78374_a((double) 1.0, f4, -0.0625, uMax, f5);
+						float stripPosition = (float) k / iconHeight;
+						stripTexCoord = vMin + (vMax - vMin) * stripPosition - halfPixelV;
+						tessellator.func_78374_a(1.0, stripPosition, 0.0, uMax, stripTexCoord);
+						tessellator.func_78374_a(0.0, stripPosition, 0.0, uMin, stripTexCoord);
+						tessellator.func_78374_a(0.0, stripPosition, -0.0625, uMin, stripTexCoord);
+						tessellator.func_78374_a(1.0, stripPosition, -0.0625, uMax, stripTexCoord);
 					}
 
 					tessellator.func_78381_a();
