@@ -229,10 +229,6 @@ public class RenderRoof implements ISimpleBlockRenderingHandler {
 		if (block.isShallow() || block.isSteep())
 			length = (float) Math.sqrt(1.25);
 
-		if (block.isSteep() && block.isCenter()) {
-
-		}
-
 		boolean isCenter = block.isCenter();
 
 		boolean lookBackward = false;
@@ -944,10 +940,6 @@ public class RenderRoof implements ISimpleBlockRenderingHandler {
 								
 							}
 
-							if (block.isShallow()) {
-
-							}
-
 							rotationTris[0][3] = setAll(rotationTris[0][3], false); // hide border medium
 							rotationTris[0][5] = setAll(rotationTris[0][5], false); // hide border left
 							renderableFaceOnRotation[1] = true;
@@ -1489,10 +1481,6 @@ public class RenderRoof implements ISimpleBlockRenderingHandler {
 
 			double shallowRatio = block.isShallow() ? 1.2625d : 1;
 			
-			if (block.isSteep()) {
-
-			}
-
 			// The roof keeps its base length unless it extends down. One exception: when the
 			// centre ignores the height drop on side 1 or 3, the even rotations are always
 			// extended.
@@ -1607,9 +1595,6 @@ public class RenderRoof implements ISimpleBlockRenderingHandler {
 
 				if (block.isSteep()) {
 					renderer.offsetZ -= (thickness - 0.22) * 1d;
-				}
-				else if (block.isCenter()) {
-
 				}
 
 				// An unsplit face is drawn as one box across x 0..1, widened by the stretch
@@ -1943,9 +1928,6 @@ public class RenderRoof implements ISimpleBlockRenderingHandler {
 											(!rotateAttachSplit || (block.isCenter() && ((rot % 2) == 0) && top)) ? -0.5d * (1 - zTranslate)
 											: 0.0D));
 
-					if (Math.abs(renderer.field_147851_l) < 0.0001) {
-
-					}
 					// The block below is drawn at this roof's own position, with its own textures,
 					// filling the space under the slope.
 					renderer.func_147784_q(under, x, y, z);
