@@ -1452,7 +1452,7 @@ public class RenderRoof implements ISimpleBlockRenderingHandler {
 				}
 		}
 
-		float oldLength2 = length;
+		float baseLength = length;
 
 		for (int rotations = 0; rotations <= numRotations; rotations++) {
 			// The snow pass changes thickness, offsetY and length, so every rotation restarts from
@@ -1487,12 +1487,12 @@ public class RenderRoof implements ISimpleBlockRenderingHandler {
 			if (!extendRoofDown[rotations]
 					&& (!(ignoreCenterHeightDrop[1] || ignoreCenterHeightDrop[3]) || rotations % 2 != 0)) {
 
-				length = oldLength2;
+				length = baseLength;
 			}
 			else {
 				// Worked example with stretchRatio 3: length grows by 0.75 and zOff goes from
 				// 0.125 to -0.625. With 0.8, length grows by 0.2 and zOff becomes -0.075.
-				length = oldLength2 + 0.25f * (float) stretchRatio;
+				length = baseLength + 0.25f * (float) stretchRatio;
 				zOff -= 0.25d * stretchRatio;
 				
 				if (extendRoofDown[(rotations + 3) % 4]) {
